@@ -57,7 +57,7 @@ public class Commands implements CommandExecutor {
 									// messages.yml show without a restart.
 									M.loadConfigFile("messages");
 									String commandadded_msg = M.messages.getString("commandadded");
-									sender.sendMessage(M.colorString(commandadded_msg.replaceAll("%arg%", args[1])));
+									sender.sendMessage(M.colorString(commandadded_msg.replace("%arg%", args[1])));
 
 								}else {
 									M.loadConfigFile("messages");
@@ -86,7 +86,7 @@ public class Commands implements CommandExecutor {
 
 									M.loadConfigFile("messages");
 									String commandremoved_msg = M.messages.getString("commandremoved");
-									sender.sendMessage(M.colorString(commandremoved_msg.replaceAll("%arg%", args[1])));
+									sender.sendMessage(M.colorString(commandremoved_msg.replace("%arg%", args[1])));
 
 								}else {
 									M.loadConfigFile("messages");

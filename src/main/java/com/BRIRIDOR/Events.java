@@ -51,7 +51,7 @@ public class Events implements Listener {
 			if(M.config.getBoolean("showmessage")) {
 				M.loadConfigFile("messages");
 				String commandisnotlisted_msg = M.messages.getString("commandisnotlisted");
-				P.sendMessage(M.colorString(commandisnotlisted_msg.replaceAll("%command%", splitStr[0])));
+				P.sendMessage(M.colorString(commandisnotlisted_msg.replace("%command%", splitStr[0])));
 			}
 
 		}

@@ -70,6 +70,7 @@ public class JobsTest {
 		assertEquals("Steve: Unknown command\n", s.type("Steve /spawn"));
 		assertEquals("Alex: §cMissing arguments.\n", s.type("Alex /ac add"));
 		assertEquals("Uma" + NOPERM, s.type("Uma /ac add /fly"));
+		assertTrue(s.type("Alex /ac add /a$1").contains("/a$1"));
 	}
 
 	@Test
@@ -80,6 +81,7 @@ public class JobsTest {
 		assertTrue(s.type("Steve /list").contains("not allowed"));
 		assertEquals("Alex: §cMissing arguments.\n", s.type("Alex /ac remove"));
 		assertEquals("Uma" + NOPERM, s.type("Uma /ac remove /help"));
+		assertTrue(s.type("Alex /ac remove /a$1").contains("/a$1"));
 	}
 
 	@Test
@@ -89,6 +91,7 @@ public class JobsTest {
 		assertEquals("Steve: Unknown command\n", s.type("Steve /LIST all"));
 		assertEquals("Bob: Unknown command\n", s.type("Bob /fly"));
 		assertEquals("Alex: Unknown command\n", s.type("Alex /fly"));
+		assertTrue(s.type("Steve /f$1").contains("/f$1"));
 
 		write(D + "config.yml", "showmessage: false\n");
 		assertEquals("", s.type("Steve /fly"));
