@@ -30,21 +30,21 @@ public class Events implements Listener {
 		}
 		
 		// Any command not in this in-memory list is cancelled.
-		List<String>Commands = M.acl.getStringList("ACList");
+		List<String>allowed = M.acl.getStringList("ACList");
 
-		boolean CE = false;
+		boolean listed = false;
 		String str = e.getMessage();
 		// The first token is the command label with its slash, e.g. "/spawn home" gives "/spawn".
 		String[] splitStr = str.split("\\s+");
 
-		for(String cm : Commands) {
+		for(String cm : allowed) {
 			if(cm.equalsIgnoreCase(splitStr[0])) {
-				CE = true;
+				listed = true;
 				break;
 			}
 		}
 
-		if(CE == false) {
+		if(listed == false) {
 			e.setCancelled(true);
 
 			M.loadConfigFile("config");
